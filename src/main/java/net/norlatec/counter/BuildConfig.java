@@ -1,0 +1,5 @@
+package net.norlatec.counter;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
