@@ -100,7 +100,7 @@ public class BannerActivity extends Activity {
 	 * This must run after setContentView, because the view is looked up in that layout.
 	 */
 	private void setLayout() {
-		mv = (WebView) findViewById(R.id.webview);
+		mv = findViewById(R.id.webview);
 	}
 
 	//广告加载完成后显示插页式广告
