@@ -46,8 +46,7 @@ public class BannerActivity extends Activity {
         // Offline, or with neither network type available, the ad is skipped and MainActivity
         // opens at once.
         if(!mobileConnected && !wifiConnected){
-            Intent mIntent = new Intent(BannerActivity.this, MainActivity.class);
-            startActivity(mIntent);
+            startActivity(new Intent(BannerActivity.this, MainActivity.class));
             // Finishing here keeps Back from returning to this screen.
             finish();
         }else{
@@ -56,8 +55,7 @@ public class BannerActivity extends Activity {
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(interstitial_ID);
 
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitial.loadAd(adRequest);
+            interstitial.loadAd(new AdRequest.Builder().build());
 
             //设置广告监听器，以获取加载状态
             interstitial.setAdListener(new AdListener() {
@@ -67,8 +65,7 @@ public class BannerActivity extends Activity {
                 }
                 @Override
                 public void onAdClosed() {
-                    Intent mIntent = new Intent(BannerActivity.this, MainActivity.class);
-                    startActivity(mIntent);
+                    startActivity(new Intent(BannerActivity.this, MainActivity.class));
                     // Closing the ad is the only way this branch reaches MainActivity.
                     finish();
                 }
