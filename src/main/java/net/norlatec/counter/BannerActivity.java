@@ -64,9 +64,12 @@ public class BannerActivity extends Activity {
                     displayInterstitial();
                 }
                 @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    onAdClosed();
+                }
+                @Override
                 public void onAdClosed() {
                     startActivity(new Intent(BannerActivity.this, MainActivity.class));
-                    // Closing the ad is the only way this branch reaches MainActivity.
                     finish();
                 }
             });

@@ -22,7 +22,6 @@ public class BannerActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final ConnectivityManager connect = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-	// Starts the launcher activity as the host does, and checks its loading page.
 	private BannerActivity launch() {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(BannerActivity.class.getName(), intent.getComponent().getClassName());
@@ -63,6 +62,14 @@ public class BannerActivityTest {
 		activity.displayInterstitial();
 		assertFalse(activity.isFinishing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertOpensMainActivity(activity);
+	}
+
+	@Test
+	public void adThatFailsToLoadStillOpensMainActivity() {
+		BannerActivity activity = launch();
+		shadowOf(connect).setActiveNetworkInfo(null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertOpensMainActivity(activity);
 	}

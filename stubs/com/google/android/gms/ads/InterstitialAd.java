@@ -1,8 +1,9 @@
 // Stand-in for the ad service's InterstitialAd: an ad loads later on the main looper,
-// and show() ends in onAdClosed, as when the user dismisses the ad.
+// or fails (2, network error) with no active network; show() ends in onAdClosed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 
 public class InterstitialAd {
@@ -23,8 +24,8 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		new Handler(context.getMainLooper()).post(() -> {
-			loaded = true;
-			listener.onAdLoaded();
+			loaded = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo() != null;
+			if (loaded) listener.onAdLoaded(); else listener.onAdFailedToLoad(2);
 		});
 	}
 
